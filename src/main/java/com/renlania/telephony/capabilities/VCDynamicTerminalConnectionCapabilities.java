@@ -1,0 +1,42 @@
+package com.renlania.telephony.capabilities;
+
+import com.renlania.telephony.VCTerminalConnection;
+
+import javax.telephony.TerminalConnection;
+import javax.telephony.capabilities.TerminalConnectionCapabilities;
+
+public class VCDynamicTerminalConnectionCapabilities implements TerminalConnectionCapabilities
+{
+    protected TerminalConnection terminalConnection;
+
+    /**
+     * Private, so every instance wraps a terminal connection.
+     */
+    private VCDynamicTerminalConnectionCapabilities()
+    {
+    }
+
+    public VCDynamicTerminalConnectionCapabilities(TerminalConnection terminalConnection)
+    {
+	this.terminalConnection = terminalConnection;
+    }
+
+    /**
+     * Returns true if TerminalConnection is a valid candidate to answer the call.
+     */
+    public boolean canAnswer()
+    {
+	// terminalConnection has to be in 
+	// (Idle|Ringing|Passive) state for canAnswer()
+
+	int state = ((VCTerminalConnection)terminalConnection).getState();
+
+	if (state == TerminalConnection.IDLE ||
+	    state == TerminalConnection.RINGING ||
+	    state == TerminalConnection.PASSIVE) {
+	    return true;
+	}
+
+	return false;
+    }
+}
