@@ -444,6 +444,7 @@ class VCMessageReader extends Thread implements VCMsgTypes {
 
       }
       break;
+      case VCMsgTypes.CHKREGISTERRESP:
       case VCMsgTypes.REGISTERRESP:
 
        if(request != null) {

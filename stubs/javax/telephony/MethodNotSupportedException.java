@@ -1,0 +1,5 @@
+// JTAPI API stand-in.
+package javax.telephony;
+
+public class MethodNotSupportedException extends Exception {
+}

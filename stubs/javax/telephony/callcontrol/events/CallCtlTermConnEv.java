@@ -1,0 +1,8 @@
+// JTAPI API stand-in.
+package javax.telephony.callcontrol.events;
+
+import javax.telephony.TerminalConnection;
+
+public interface CallCtlTermConnEv extends CallCtlCallEv {
+  TerminalConnection getTerminalConnection();
+}

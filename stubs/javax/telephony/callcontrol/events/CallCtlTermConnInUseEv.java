@@ -1,0 +1,5 @@
+// JTAPI API stand-in.
+package javax.telephony.callcontrol.events;
+
+public interface CallCtlTermConnInUseEv extends CallCtlTermConnEv {
+}

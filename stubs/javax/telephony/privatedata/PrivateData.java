@@ -1,0 +1,7 @@
+// JTAPI API stand-in.
+package javax.telephony.privatedata;
+
+public interface PrivateData {
+  void setPrivateData(Object data);
+  Object sendPrivateData(Object data);
+}
