@@ -65,8 +65,7 @@ public class VCCall implements CallControlCall {
     if (!getCapabilities(origterm, origaddr).canConnect())
       throw new InvalidStateException();
     createConnections(origaddr, provider.getTheAddress(dialedDigits));
-    VCRequestUtil.send(VCRequestUtil.field("type", VCMsgTypes.CONNECT) + VCRequestUtil.field("callid", id)
-        + VCRequestUtil.field("addr", origaddr.getName()) + VCRequestUtil.field("addr", dialedDigits));
+    VCRequestUtil.connect(this, origaddr.getName(), dialedDigits);
     return connections;
   }
 

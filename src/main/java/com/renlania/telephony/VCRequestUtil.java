@@ -49,6 +49,13 @@ public class VCRequestUtil implements VCMsgTypes {
       throw new ResourceUnavailableException();
   }
 
+  /**
+   * CONNECT has no response: the stack's notifications follow.
+   */
+  static void connect(Call call, String from, String to) {
+    send(field("type", CONNECT) + field("callid", ((VCCall)call).id) + field("addr", from) + field("addr", to));
+  }
+
   public static boolean register(String user, String password, String domain) {
     return request(REGISTER, field("user", user) + field("password", password) + field("domain", domain));
   }
