@@ -14,7 +14,7 @@ class VCIncomingMsgHandler extends Thread {
 
   VCFifo infifo;
   String portnumber = "";
-  boolean keepRunning = true;
+  volatile boolean keepRunning = true;
   boolean readTimeout = false;
   DatagramSocket readSocket;
 
@@ -80,8 +80,6 @@ class VCIncomingMsgHandler extends Thread {
       }//end of while keepRunning
 
 
-      readSocket.close();
-      infifo.release(); 	//release infifo
       return;
     }//end of try
     catch(InterruptedIOException e) {
@@ -101,6 +99,12 @@ class VCIncomingMsgHandler extends Thread {
     }
     catch(NumberFormatException e) {
       e.printStackTrace();
+    }
+    finally {
+      if (readSocket != null)
+        readSocket.close();
+      if (!keepRunning)
+        infifo.release(); 	//release infifo once stopped
     }
   }
 

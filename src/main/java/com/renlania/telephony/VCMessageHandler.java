@@ -19,7 +19,7 @@ class VCMessageHandler extends Thread {
   VCFifo infifo;
   String hostname = "";
   String portnumber = "";
-  boolean keepRunning = true;
+  volatile boolean keepRunning = true;
   boolean readTimeout = false;
 
   public VCMessageHandler(VCFifo in, VCFifo out, String hostnameIn, String portIn){
@@ -30,12 +30,14 @@ class VCMessageHandler extends Thread {
   }
 
   public void run() {
+    DatagramSocket wSocket = null;
+    DatagramSocket rSocket = null;
     try {
       int port = Integer.parseInt(portnumber);
       InetAddress iAddr = InetAddress.getByName(hostname);
 
-      DatagramSocket wSocket = new DatagramSocket(); //sending socket
-      DatagramSocket rSocket = new DatagramSocket(port);
+      wSocket = new DatagramSocket(); //sending socket
+      rSocket = new DatagramSocket(port);
       //receiving socket is one with receiving port
       rSocket.setSoTimeout(1000);
 
@@ -85,8 +87,6 @@ class VCMessageHandler extends Thread {
       }//end of while keepRunning
 
 
-      wSocket.close();
-      rSocket.close();
       return;
     }//end of try
     catch(InterruptedIOException e) {
@@ -104,6 +104,12 @@ class VCMessageHandler extends Thread {
     }
     catch(NumberFormatException e) {
       e.printStackTrace();
+    }
+    finally {
+      if (wSocket != null)
+        wSocket.close();
+      if (rSocket != null)
+        rSocket.close();
     }
   }
 

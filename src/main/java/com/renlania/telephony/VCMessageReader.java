@@ -24,7 +24,7 @@ import javax.telephony.TerminalConnection;
 class VCMessageReader extends Thread implements VCMsgTypes {
 
   VCFifo infifo;
-  boolean keepRunning = true;
+  volatile boolean keepRunning = true;
   Provider provider;
   VCConnection vcConn;
   VCTerminalConnection vcTermConn;

@@ -43,6 +43,17 @@ public class RegisterTest extends StackTest {
     assertNotNull(register());
   }
 
+  @Test(timeout = 5000)
+  public void stoppedListenerReleasesItsFifo() throws Exception {
+    VCFifo fifo = new VCFifo();
+    VCIncomingMsgHandler listener = new VCIncomingMsgHandler(fifo, "0");
+    listener.start();
+    waitUntil(() -> listener.readSocket != null);
+    Thread.sleep(200);
+    listener.setKeep(false);
+    assertNull(fifo.pop());
+  }
+
   @Test
   public void parsesFields() {
     assertEquals(1, VCEvent.getEvtTypeForMsg("<id>4</id><type>150</type>"));
