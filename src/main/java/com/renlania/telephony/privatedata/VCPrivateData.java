@@ -32,14 +32,13 @@ public class VCPrivateData
      * method is implementation dependent.
      */
     public Object sendPrivateData(Object params) {
-	Vector vec;
-        vec = (Vector)params;
+	Vector vec = (Vector)params;
 
 	if (vec.size() <= 0) return null;
 
 	int msgType = ((Integer)vec.elementAt(0)).intValue();
 	switch(msgType) {
-	case 151:      // this is one big request (register and create provider)
+	case REGISTER:      // this is one big request (register and create provider)
 	    // The domain is cleared before any argument check, so a short or failed request leaves it
 	    // cleared.
 	    VCProvider.clearProviderDomain();
@@ -67,7 +66,7 @@ public class VCPrivateData
 
 	    break;
 
-	case 152:      // check registration
+	case CHKREGISTER:      // check registration
 	{
 	    if (VCRequestUtil.chkRegister()) {
 		Address[] addrs = null;
