@@ -1,7 +1,5 @@
 package com.renlania.telephony.capabilities;
 
-import com.renlania.telephony.VCConnection;
-
 import javax.telephony.Connection;
 import javax.telephony.capabilities.ConnectionCapabilities;
 
@@ -26,7 +24,7 @@ public class VCDynamicConnectionCapabilities implements ConnectionCapabilities
     public boolean canDisconnect()
     {
 	// disconnect call only if connection is CONNECTED, INPROGRESS or ALERTING
-	int connState = ((VCConnection)connection).getState();
+	int connState = connection.getState();
 
 	if (connState == Connection.CONNECTED ||
 	    connState == Connection.INPROGRESS ||

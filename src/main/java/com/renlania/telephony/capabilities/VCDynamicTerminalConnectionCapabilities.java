@@ -1,7 +1,5 @@
 package com.renlania.telephony.capabilities;
 
-import com.renlania.telephony.VCTerminalConnection;
-
 import javax.telephony.TerminalConnection;
 import javax.telephony.capabilities.TerminalConnectionCapabilities;
 
@@ -29,7 +27,7 @@ public class VCDynamicTerminalConnectionCapabilities implements TerminalConnecti
 	// terminalConnection has to be in 
 	// (Idle|Ringing|Passive) state for canAnswer()
 
-	int state = ((VCTerminalConnection)terminalConnection).getState();
+	int state = terminalConnection.getState();
 
 	if (state == TerminalConnection.IDLE ||
 	    state == TerminalConnection.RINGING ||
