@@ -67,10 +67,10 @@ class VCMessageReader extends Thread implements VCMsgTypes {
        if(vcCall.hasConnection(localAddresses[0]) ) {
 
        if ( vcCall.isOrigConnection( localAddresses[0] ) ){
-        setConnState(vcCall, ORIG, 51, 87);
+        setConnState(vcCall, ORIG, Connection.CONNECTED, 87);
       }
       else {
-        setConnState(vcCall, TERM, 50, 83);
+        setConnState(vcCall, TERM, Connection.ALERTING, 83);
       }
       }
 	}
@@ -90,10 +90,10 @@ class VCMessageReader extends Thread implements VCMsgTypes {
        if(vcCall.hasConnection(localAddresses[0]) ) {
 
        if ( vcCall.isOrigConnection( localAddresses[0] ) ){
-        setConnState(vcCall, ORIG, 51, 88);
+        setConnState(vcCall, ORIG, Connection.CONNECTED, 88);
       }
       else {
-        setConnState(vcCall, TERM, 51, 88);
+        setConnState(vcCall, TERM, Connection.CONNECTED, 88);
       }
       }
 	}
@@ -113,10 +113,10 @@ class VCMessageReader extends Thread implements VCMsgTypes {
        if(vcCall.hasConnection(localAddresses[0]) ) {
 
        if ( vcCall.isOrigConnection( localAddresses[0] ) ){
-        setConnState(vcCall, ORIG, 52, 89);
+        setConnState(vcCall, ORIG, Connection.DISCONNECTED, 89);
       }
       else {
-        setConnState(vcCall, TERM, 52, 89);
+        setConnState(vcCall, TERM, Connection.DISCONNECTED, 89);
       }
       }
 	}
@@ -137,10 +137,10 @@ class VCMessageReader extends Thread implements VCMsgTypes {
        if(vcCall.hasConnection(localAddresses[0]) ) {
 
        if ( vcCall.isOrigConnection( localAddresses[0] ) ){
-        setConnState(vcCall, ORIG, 53, 90);
+        setConnState(vcCall, ORIG, Connection.FAILED, 90);
       }
       else {
-        setConnState(vcCall, TERM, 53, 90);
+        setConnState(vcCall, TERM, Connection.FAILED, 90);
       }
       }
        else
@@ -181,27 +181,27 @@ class VCMessageReader extends Thread implements VCMsgTypes {
 
        }
 
-      Connection[] connectionarr1  = vcCall.getConnections();
+      Connection[] connections  = vcCall.getConnections();
 
-      if ( connectionarr1 == null )
+      if ( connections == null )
         throw new InvalidArgumentException();
 
-      if ( connectionarr1.length < 2) {
+      if ( connections.length < 2) {
         throw new InvalidArgumentException();
       }
 
-     else if ( connectionarr1.length == 2 )
+     else if ( connections.length == 2 )
      {
 
         System.out.println("SETTING STATE ACTIVE");
-        System.out.println(connectionarr1[0].getAddress());
-        System.out.println(connectionarr1[1].getAddress());
+        System.out.println(connections[0].getAddress());
+        System.out.println(connections[1].getAddress());
         vcCall.setState(Call.ACTIVE);
 
-          if ( theAddress1 == connectionarr1[0].getAddress() &&
-             theAddress2 == connectionarr1[1].getAddress() )
+          if ( theAddress1 == connections[0].getAddress() &&
+             theAddress2 == connections[1].getAddress() )
           {
-            setConnState(vcCall, ORIG, 51, 86);
+            setConnState(vcCall, ORIG, Connection.CONNECTED, 86);
           }
         else {
           throw new InvalidArgumentException();
@@ -229,10 +229,10 @@ class VCMessageReader extends Thread implements VCMsgTypes {
 
        if ( vcCall.isOrigConnection( localAddresses[0] ) ){
 
-	setConnState(vcCall, ORIG, 51, 86);
+	setConnState(vcCall, ORIG, Connection.CONNECTED, 86);
       }
       else {
-        setConnState(vcCall, TERM, 49, 81);
+        setConnState(vcCall, TERM, Connection.INPROGRESS, 81);
       }
 
       }
@@ -257,10 +257,10 @@ class VCMessageReader extends Thread implements VCMsgTypes {
            throw new InvalidArgumentException();
 
         // one new terminal connection per terminal of the ringing address
-        Terminal[] termn = ((VCAddress)conn.getAddress()).getTerminals();
-        if ( termn != null ) {
-          for ( int j = 0 ; j < termn.length ; j++ ) {
-            setTermConnState(new VCCallControlTerminalConnection(termn[j],conn), 65, 97);
+        Terminal[] terminals = conn.getAddress().getTerminals();
+        if ( terminals != null ) {
+          for ( int j = 0 ; j < terminals.length ; j++ ) {
+            setTermConnState(new VCCallControlTerminalConnection(terminals[j],conn), TerminalConnection.RINGING, 97);
           }
         }
       }
@@ -290,7 +290,7 @@ class VCMessageReader extends Thread implements VCMsgTypes {
          throw new InvalidArgumentException();
 
       for(int i = 0; i< termConns.length; i++ ) {
-        setTermConnState(termConns[i], 68, 102);
+        setTermConnState(termConns[i], TerminalConnection.DROPPED, 102);
       }
       }
      }
@@ -314,31 +314,31 @@ class VCMessageReader extends Thread implements VCMsgTypes {
            if (conn == null )
               throw new InvalidArgumentException();
 
-          TerminalConnection[] tcgot = conn.getTerminalConnections();
+          TerminalConnection[] termConns = conn.getTerminalConnections();
 
 	  System.out.println("check tcs");
 
-          if ( tcgot == null ) {
+          if ( termConns == null ) {
             System.out.println("tcs null");
 
 
           Address loc = conn.getAddress();
           System.out.println("ADDR---- "+ loc.getName());
-          Terminal[] termn = ((VCAddress)loc).getTerminals();
-          if ( termn != null ) {
+          Terminal[] terminals = loc.getTerminals();
+          if ( terminals != null ) {
 
 	   System.out.println("&&&&NOTRMS&&&&");
 
-           for ( int j = 0 ; j < termn.length ; j++ ) {
-              new VCCallControlTerminalConnection(termn[j],conn);
+           for ( int j = 0 ; j < terminals.length ; j++ ) {
+              new VCCallControlTerminalConnection(terminals[j],conn);
           }
-          tcgot = conn.getTerminalConnections();
+          termConns = conn.getTerminalConnections();
           }
           }
 
-         if ( tcgot != null ) {
-         for(int j = 0 ; j <tcgot.length; j++ ) {
-              setTermConnState(tcgot[j], 67, 98);  }
+         if ( termConns != null ) {
+         for(int j = 0 ; j <termConns.length; j++ ) {
+              setTermConnState(termConns[j], TerminalConnection.ACTIVE, 98);  }
          }
        }
       }
@@ -367,7 +367,7 @@ class VCMessageReader extends Thread implements VCMsgTypes {
          throw new InvalidArgumentException();
 
        for(int i = 0; i< termConns.length; i++ ) {
-        setTermConnState(termConns[i], 67, 99);
+        setTermConnState(termConns[i], TerminalConnection.ACTIVE, 99);
       }
      }
       }
@@ -383,8 +383,7 @@ class VCMessageReader extends Thread implements VCMsgTypes {
 	 String rid =  evt.getEvtMsgId(); //request id
     switch (evt.getEvtMsgType()) {
       case VCMsgTypes.CALLCREATE:
-        Call call = null;
-        call = ((VCProvider)provider).createCall();
+        Call call = ((VCProvider)provider).createCall();
         if (call != null ) {
 
         VCRequestUtil.callCreateResp(call,rid,"","");
@@ -561,12 +560,12 @@ class VCMessageReader extends Thread implements VCMsgTypes {
  	int ctlState )
   throws InvalidArgumentException, InvalidStateException {
 
-    VCCallControlTerminalConnection vcCtlTermConn2 =
+    VCCallControlTerminalConnection ctlTermConn =
     (VCCallControlTerminalConnection)tc;
     if( ctlState > 0 )
-    vcCtlTermConn2.setCallControlState(ctlState);
+    ctlTermConn.setCallControlState(ctlState);
     if( termState > 0 )
-    ((VCTerminalConnection)vcCtlTermConn2).setState(termState);
+    ctlTermConn.setState(termState);
   }
 
   /**
@@ -576,33 +575,33 @@ class VCMessageReader extends Thread implements VCMsgTypes {
   private void setConnState(Call c, int leg, int connState,
  	int ctlState ) throws InvalidArgumentException, InvalidStateException{
 
-    Connection[] connectionarr  = c.getConnections();
-     VCCallControlConnection vcCtlConn2;
-    if ( connectionarr.length == 2) {
+    Connection[] connections  = c.getConnections();
+     VCCallControlConnection ctlConn;
+    if ( connections.length == 2) {
     switch( leg ) {
 
     case BOTH:
-    vcCtlConn2  = (VCCallControlConnection) connectionarr[1];
+    ctlConn  = (VCCallControlConnection) connections[1];
     if ( ctlState  > 0 )
-    vcCtlConn2.setCallControlState(ctlState); //new state
+    ctlConn.setCallControlState(ctlState); //new state
     if ( connState > 0 )
-    ((VCConnection)vcCtlConn2).setState(connState);
+    ctlConn.setState(connState);
     // falls through to set the originating leg as well
 
     case ORIG:
-    vcCtlConn2  = (VCCallControlConnection) connectionarr[0];
+    ctlConn  = (VCCallControlConnection) connections[0];
     if ( ctlState  > 0 )
-    vcCtlConn2.setCallControlState(ctlState); //new state
+    ctlConn.setCallControlState(ctlState); //new state
     if ( connState > 0 )
-    ((VCConnection)vcCtlConn2).setState(connState);
+    ctlConn.setState(connState);
     break;
 
     case TERM:
-    vcCtlConn2  = (VCCallControlConnection) connectionarr[1];
+    ctlConn  = (VCCallControlConnection) connections[1];
     if ( ctlState  > 0 )
-    vcCtlConn2.setCallControlState(ctlState); //new state
+    ctlConn.setCallControlState(ctlState); //new state
     if ( connState > 0 )
-    ((VCConnection)vcCtlConn2).setState(connState);
+    ctlConn.setState(connState);
     break;
     }
     }
