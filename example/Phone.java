@@ -1,4 +1,5 @@
 // The example: a line-command JTAPI application, the host's part, driving the library.
+import com.renlania.telephony.VCMsgTypes;
 import com.renlania.telephony.privatedata.VCPrivateData;
 
 import java.io.BufferedReader;
@@ -36,7 +37,7 @@ public class Phone {
         case "register":
         case "check":
           Vector<Object> params = new Vector<Object>();
-          params.add(words[0].equals("register") ? 151 : 152);
+          params.add(words[0].equals("register") ? VCMsgTypes.REGISTER : VCMsgTypes.CHKREGISTER);
           for (int i = 1; i < words.length; i++)
             params.add(words[i]);
           Address result = (Address)privateData.sendPrivateData(params);

@@ -13,26 +13,26 @@ public class RegisterTest extends StackTest {
   @Test
   public void registerThenCheck() throws Exception {
     assertEquals(ALICE, register().getName());
-    assertSame(observed, send(152));
+    assertSame(observed, send(CHKREGISTER));
   }
 
   @Test
   public void wrongPasswordRegistersNothing() throws Exception {
     register();
-    assertNull(send(151, "alice", "wrong", ALICE));
-    assertNull(send(152));
+    assertNull(send(REGISTER, "alice", "wrong", ALICE));
+    assertNull(send(CHKREGISTER));
   }
 
   @Test
   public void tooFewArgumentsGiveNull() throws Exception {
-    assertNull(send(151, "alice"));
+    assertNull(send(REGISTER, "alice"));
   }
 
   @Test
   public void unansweredRequestExpires() throws Exception {
     StackStandIn.stop();
     long begin = System.currentTimeMillis();
-    assertNull(send(151, "alice", "secret", ALICE));
+    assertNull(send(REGISTER, "alice", "secret", ALICE));
     assertTrue(System.currentTimeMillis() - begin >= VCRequest.EXPIRY);
   }
 

@@ -22,7 +22,7 @@ import stack.StackStandIn;
 /**
  * The library as the example joins it, against the stack stand-in started here.
  */
-public abstract class StackTest {
+public abstract class StackTest implements VCMsgTypes {
 
   static final String ALICE = "alice@example.com";
   static Provider provider;
@@ -45,7 +45,7 @@ public abstract class StackTest {
 
   /** Registers alice; her terminal's observers put every event in the queue. */
   static Address register() {
-    Address address = (Address)send(151, "alice", "secret", ALICE);
+    Address address = (Address)send(REGISTER, "alice", "secret", ALICE);
     if (address != observed) {
       observed = address;
       Terminal terminal = address.getTerminals()[0];
